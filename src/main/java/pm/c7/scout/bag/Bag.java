@@ -68,11 +68,10 @@ public enum Bag {
     public static List<BagSlot> allSlots(Player player) {
         List<BagSlot> slots = new ArrayList<>();
         for (Bag bag : values()) {
-            for (int i = 0; i < bag.maxSlots; i++) {
-                BagSlot slot = slot(player, bag.slotId(i));
-                if (slot != null)
-                    slots.add(slot);
-            }
+            BagContainer container = new BagContainer(bag, player);
+            int size = container.getContainerSize();
+            for (int i = 0; i < size; i++)
+                slots.add(new BagSlot(container, i, bag.slotId(i), 0, 0));
         }
         return slots;
     }
