@@ -10,26 +10,26 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 /**
- * Applies vanilla-style click handling to one bag slot. containerslot carries the number sent with
+ * Applies vanilla-style click handling to one bag slot. The button argument carries the number sent with
  * the action: the mouse button for PICKUP, QUICK_MOVE and THROW, the scan direction for
  * PICKUP_ALL, and the inventory index for SWAP.
  */
 public class BagClicks {
-    public static void click(Player player, AbstractContainerMenu menu, BagSlot slot, int containerslot, ContainerInput action) {
+    public static void click(Player player, AbstractContainerMenu menu, BagSlot slot, int button, ContainerInput action) {
         switch (action) {
             case QUICK_MOVE:
                 // Only buttons 0 and 1 are handled; any other value is ignored.
-                if (containerslot == 0 || containerslot == 1)
+                if (button == 0 || button == 1)
                     shiftclick(player, slot);
                 break;
             case SWAP:
                 // Only hotbar indices and 40 are swapped with; any other index is ignored.
-                if (Inventory.isHotbarSlot(containerslot) || containerslot == 40)
-                    numkey(player, slot, containerslot);
+                if (Inventory.isHotbarSlot(button) || button == 40)
+                    numkey(player, slot, button);
                 break;
             case PICKUP:
-                if (containerslot == 0 || containerslot == 1)
-                    pickup(player, menu, slot, containerslot);
+                if (button == 0 || button == 1)
+                    pickup(player, menu, slot, button);
                 break;
             // Drag-spreading never reaches bag slots.
             case QUICK_CRAFT:
@@ -38,10 +38,10 @@ public class BagClicks {
                 copy(player, menu, slot);
                 break;
             case THROW:
-                drop(player, menu, slot, containerslot);
+                drop(player, menu, slot, button);
                 break;
             case PICKUP_ALL:
-                pickall(player, menu, slot, containerslot);
+                pickall(player, menu, slot, button);
                 break;
         }
     }
@@ -50,10 +50,10 @@ public class BagClicks {
      * Fills the carried stack from matching slots. Button 0 scans from the first slot forward, any
      * other value from the last slot backward.
      */
-    public static void collect(Player player, AbstractContainerMenu menu, List<? extends Slot> slots, int containerslot) {
+    public static void collect(Player player, AbstractContainerMenu menu, List<? extends Slot> slots, int button) {
         ItemStack carried = menu.getCarried();
-        int begin = (containerslot == 0) ? 0 : slots.size() - 1;
-        int index = (containerslot == 0) ? 1 : -1;
+        int begin = (button == 0) ? 0 : slots.size() - 1;
+        int index = (button == 0) ? 1 : -1;
 
         // First pass skips full stacks, second pass takes from them too
         for (int pass = 0; pass < 2; pass++) {
@@ -82,33 +82,33 @@ public class BagClicks {
      * Runs only when the cursor holds something and the clicked slot is empty or cannot be taken
      * from. Bag slots are drained before the open menu's slots.
      */
-    private static void pickall(Player player, AbstractContainerMenu menu, Slot slot, int containerslot) {
+    private static void pickall(Player player, AbstractContainerMenu menu, Slot slot, int button) {
         ItemStack carried = menu.getCarried();
 
         if (!carried.isEmpty() && (!slot.hasItem() || !slot.mayPickup(player))) {
-            collect(player, menu, Bag.allSlots(player), containerslot);
-            collect(player, menu, menu.slots, containerslot);
+            collect(player, menu, Bag.allSlots(player), button);
+            collect(player, menu, menu.slots, button);
         }
     }
 
     /**
      * Handles the cases in order: take, place into an empty slot, merge the same item, swap.
      */
-    private static void pickup(Player player, AbstractContainerMenu menu, Slot slot, int containerslot) {
+    private static void pickup(Player player, AbstractContainerMenu menu, Slot slot, int button) {
         ItemStack carried = menu.getCarried();
         ItemStack slotitem = slot.getItem();
 
         if (carried.isEmpty()) {
             if (!slotitem.isEmpty() && slot.mayPickup(player)) {
                 // Right click takes half, rounded up. For example, 5 items gives 3 and leaves 2.
-                int quantityTransfer = containerslot == 0 ? slotitem.getCount() : (slotitem.getCount() + 1) / 2;
+                int quantityTransfer = button == 0 ? slotitem.getCount() : (slotitem.getCount() + 1) / 2;
                 menu.setCarried(slot.remove(quantityTransfer));
                 slot.setChanged();
             }
         } else if (slotitem.isEmpty()) {
             if (slot.mayPlace(carried)) {
                 // The slot's own limit caps the amount; the rest stays on the cursor.
-                int quantityTransfer = containerslot == 0 ? carried.getCount() : 1;
+                int quantityTransfer = button == 0 ? carried.getCount() : 1;
                 if (quantityTransfer > slot.getMaxStackSize()) {
                     quantityTransfer = slot.getMaxStackSize();
                 }
@@ -118,7 +118,7 @@ public class BagClicks {
             // Room is the smaller of the two limits minus what the slot holds. For example, limits
             // 64 and 16 with 10 in the slot leave room for 6.
             int maxQuantity = Math.min(slot.getMaxStackSize(), carried.getMaxStackSize()) - slotitem.getCount();
-            int quantityTransfer = containerslot == 0 ? carried.getCount() : 1;
+            int quantityTransfer = button == 0 ? carried.getCount() : 1;
             if (quantityTransfer > maxQuantity) {
                 quantityTransfer = maxQuantity;
             }
@@ -147,7 +147,7 @@ public class BagClicks {
      * Button 0 drops one item; any other value drops the whole stack. Nothing happens while the
      * cursor holds items.
      */
-    private static void drop(Player player, AbstractContainerMenu menu, Slot slot, int containerslot) {
+    private static void drop(Player player, AbstractContainerMenu menu, Slot slot, int button) {
         ItemStack carried = menu.getCarried();
 
         if (!carried.isEmpty())
@@ -155,14 +155,14 @@ public class BagClicks {
 
         ItemStack slotitem = slot.getItem();
         if (!slotitem.isEmpty() && slot.mayPickup(player)) {
-            player.drop(slot.remove(containerslot == 0 ? 1 : slotitem.getCount()), true);
+            player.drop(slot.remove(button == 0 ? 1 : slotitem.getCount()), true);
             slot.setChanged();
         }
     }
 
-    private static void numkey(Player player, Slot slot, int containerslot) {
+    private static void numkey(Player player, Slot slot, int inventorySlot) {
         Inventory inventory = player.getInventory();
-        ItemStack inventoryitem = inventory.getItem(containerslot);
+        ItemStack inventoryitem = inventory.getItem(inventorySlot);
         ItemStack slotitem = slot.getItem();
 
         if (inventoryitem.isEmpty() && slotitem.isEmpty())
@@ -170,7 +170,7 @@ public class BagClicks {
 
         if (inventoryitem.isEmpty()) {
             if (slot.mayPickup(player)) {
-                inventory.setItem(containerslot, slotitem);
+                inventory.setItem(inventorySlot, slotitem);
                 slot.set(ItemStack.EMPTY);
             }
         } else if (slotitem.isEmpty()) {
@@ -180,7 +180,7 @@ public class BagClicks {
                 if (inventoryitem.getCount() > slot.getMaxStackSize()) {
                     slot.set(inventoryitem.split(slot.getMaxStackSize()));
                 } else {
-                    inventory.setItem(containerslot, ItemStack.EMPTY);
+                    inventory.setItem(inventorySlot, ItemStack.EMPTY);
                     slot.set(inventoryitem);
                 }
             }
@@ -194,7 +194,7 @@ public class BagClicks {
                     player.drop(slotitem, true);
                 }
             } else {
-                inventory.setItem(containerslot, slotitem);
+                inventory.setItem(inventorySlot, slotitem);
                 slot.set(inventoryitem);
             }
         }
