@@ -145,7 +145,7 @@ public class BagScreens {
         // Each pouch band is 68 px tall, running from 90 to 22 px above the image bottom, and 18
         // px wide per column.
         if (leftPouchStackCount > 0 &&
-                screen_x >= (left - (18) * leftPouchStackCount) &&
+                screen_x >= (left - 18 * leftPouchStackCount) &&
                 screen_x < left &&
                 screen_y >= (bottom - 90) &&
                 screen_y < (bottom - 22))
@@ -154,7 +154,7 @@ public class BagScreens {
         int rightPouchStackCount = slotCount(Bag.RIGHT_POUCH.find(player)) / 3;
         if (rightPouchStackCount > 0 &&
                 screen_x >= (left + imageWidth) &&
-                screen_x < (left + imageWidth + (18) * rightPouchStackCount) &&
+                screen_x < (left + imageWidth + 18 * rightPouchStackCount) &&
                 screen_y >= (bottom - 90) &&
                 screen_y < (bottom - 22))
             return true;
